@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's SimpleMenuProvider: a menu factory and the title of its screen.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuConstructor;
+
+public final class SimpleMenuProvider {
+    private final MenuConstructor constructor;
+    private final Component title;
+
+    public SimpleMenuProvider(MenuConstructor constructor, Component title) {
+        this.constructor = constructor;
+        this.title = title;
+    }
+
+    public Component getDisplayName() {
+        return title;
+    }
+
+    public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
+        return constructor.createMenu(containerId, inventory, player);
+    }
+}

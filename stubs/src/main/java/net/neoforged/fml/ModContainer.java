@@ -1,0 +1,14 @@
+// Stand-in for NeoForge's ModContainer: the loaded mod as the host knows it.
+package net.neoforged.fml;
+
+public class ModContainer {
+    private final String modId;
+
+    public ModContainer(String modId) {
+        this.modId = modId;
+    }
+
+    public String getModId() {
+        return modId;
+    }
+}
