@@ -63,6 +63,8 @@ public final class PortableRadar {
             () -> new WeatherPhotoItem(new Item.Properties().stacksTo(16)));
     public static final DeferredItem<Item> CASH = ITEMS.register("cash",
             () -> new CashItem(new Item.Properties().stacksTo(64)));
+    public static final DeferredItem<Item> PHOTO_TRADER = ITEMS.register("photo_trader",
+            () -> new PhotoTraderItem(new Item.Properties().stacksTo(1)));
     public static final DeferredItem<SpawnEggItem> PHOTO_TRADER_SPAWN_EGG = ITEMS.register("photo_trader_spawn_egg",
             () -> new SpawnEggItem(PHOTO_TRADER_ENTITY.get(), 0x2C6BD3, 0xF5D241, new Item.Properties()));
 
