@@ -340,10 +340,14 @@ public final class Main {
     }
 
     private static void key(String name, boolean shift) {
-        int code;
-        try {
-            code = GLFW.class.getField("GLFW_KEY_" + name).getInt(null);
-        } catch (ReflectiveOperationException e) {
+        // GLFW's codes of letters and digits are their characters.
+        int code = switch (name) {
+            case "ENTER" -> GLFW.GLFW_KEY_ENTER;
+            case "BACKSPACE" -> GLFW.GLFW_KEY_BACKSPACE;
+            case "ESCAPE" -> GLFW.GLFW_KEY_ESCAPE;
+            default -> name.length() == 1 && Character.isLetterOrDigit(name.charAt(0)) ? name.charAt(0) : -1;
+        };
+        if (code < 0) {
             throw new IllegalArgumentException("no key " + name);
         }
         if (MC.screen != null) {
