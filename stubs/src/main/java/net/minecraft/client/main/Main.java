@@ -213,6 +213,8 @@ public final class Main {
         MC.startServer(new MinecraftServer());
         GameBusClientEvents.weatherHandler = null;
         lastFrame = null;
+        // The client ticks on with no world loaded until a player joins.
+        gameBus.post(new ClientTickEvent.Post());
     }
 
     public static GuiGraphics lastFrame() {
