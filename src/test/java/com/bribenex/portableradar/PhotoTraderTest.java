@@ -77,7 +77,7 @@ class PhotoTraderTest extends ConsoleTest {
     void eachTraderWearsOneOfItsSkinsTheSameEveryFrame() {
         spawnTrader();
         String look = run("tick", "look");
-        assertTrue(look.matches("(?s).*entity: portable_radar:photo_trader at 2.5 64.0 2.5 texture "
+        assertTrue(look.matches("(?s).*entity: portable_radar:photo_trader \"Photo Trader\" at 2.5 64.0 2.5 texture "
                 + "portable_radar:textures/entity/photo_trader/trader_([0-9]|1[0-2]).png\n.*"), look);
         assertEquals(look, run("tick", "look"));
         for (int skin = 0; skin < 13; skin++) {

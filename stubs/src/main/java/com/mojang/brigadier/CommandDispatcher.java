@@ -14,29 +14,7 @@ public class CommandDispatcher<S> {
     private final Map<String, LiteralArgumentBuilder<S>> roots = new LinkedHashMap<>();
 
     public void register(LiteralArgumentBuilder<S> command) {
-        LiteralArgumentBuilder<S> existing = roots.putIfAbsent(command.getLiteral(), command);
-        if (existing != null) {
-            merge(existing, command);
-        }
-    }
-
-    // Adds from's command and children to into, merging literal children that share a name.
-    private static <S> void merge(ArgumentBuilder<S, ?> into, ArgumentBuilder<S, ?> from) {
-        if (into == from) {
-            return;
-        }
-        if (from.getCommand() != null) {
-            into.executes(from.getCommand());
-        }
-        for (ArgumentBuilder<S, ?> child : from.getChildren()) {
-            LiteralArgumentBuilder<S> same = child instanceof LiteralArgumentBuilder<?> literal
-                    ? findLiteral(into, literal.getLiteral()) : null;
-            if (same != null) {
-                merge(same, child);
-            } else {
-                into.then(child);
-            }
-        }
+        roots.put(command.getLiteral(), command);
     }
 
     @SuppressWarnings("unchecked")

@@ -7,12 +7,29 @@ public class StringReader {
     private final String string;
     private int cursor;
 
-    public StringReader(String string) { this.string = string; }
-    public int getCursor() { return cursor; }
-    public void setCursor(int cursor) { this.cursor = cursor; }
-    public boolean canRead() { return cursor < string.length(); }
-    public char peek() { return string.charAt(cursor); }
-    public void skip() { cursor++; }
+    public StringReader(String string) {
+        this.string = string;
+    }
+
+    public int getCursor() {
+        return cursor;
+    }
+
+    public void setCursor(int cursor) {
+        this.cursor = cursor;
+    }
+
+    public boolean canRead() {
+        return cursor < string.length();
+    }
+
+    public char peek() {
+        return string.charAt(cursor);
+    }
+
+    public void skip() {
+        cursor++;
+    }
 
     public String readUnquotedString() {
         int start = cursor;

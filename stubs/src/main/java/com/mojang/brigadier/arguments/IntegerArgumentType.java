@@ -8,8 +8,13 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public class IntegerArgumentType implements ArgumentType<Integer> {
     private final int minimum;
 
-    private IntegerArgumentType(int minimum) { this.minimum = minimum; }
-    public static IntegerArgumentType integer(int min) { return new IntegerArgumentType(min); }
+    private IntegerArgumentType(int minimum) {
+        this.minimum = minimum;
+    }
+
+    public static IntegerArgumentType integer(int min) {
+        return new IntegerArgumentType(min);
+    }
 
     public static int getInteger(CommandContext<?> context, String name) {
         return context.getArgument(name, Integer.class);

@@ -6,12 +6,16 @@ import com.mojang.brigadier.context.CommandContext;
 
 public class StringArgumentType implements ArgumentType<String> {
     private StringArgumentType() { }
-    public static StringArgumentType word() { return new StringArgumentType(); }
+    public static StringArgumentType word() {
+        return new StringArgumentType();
+    }
 
     public static String getString(CommandContext<?> context, String name) {
         return context.getArgument(name, String.class);
     }
 
     @Override
-    public String parse(StringReader reader) { return reader.readUnquotedString(); }
+    public String parse(StringReader reader) {
+        return reader.readUnquotedString();
+    }
 }

@@ -22,6 +22,11 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
-    public List<ArgumentBuilder<S, ?>> getChildren() { return Collections.unmodifiableList(children); }
-    public Command<S> getCommand() { return command; }
+    public List<ArgumentBuilder<S, ?>> getChildren() {
+        return Collections.unmodifiableList(children);
+    }
+
+    public Command<S> getCommand() {
+        return command;
+    }
 }

@@ -13,7 +13,9 @@ public class CommandContext<S> {
         this.arguments = new HashMap<>(arguments);
     }
 
-    public S getSource() { return source; }
+    public S getSource() {
+        return source;
+    }
 
     @SuppressWarnings("unchecked")
     public <V> V getArgument(String name, Class<V> clazz) {

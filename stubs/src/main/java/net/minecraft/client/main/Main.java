@@ -472,7 +472,8 @@ public final class Main {
                 ResourceLocation texture = texture(entity);
                 String name = entity.getType() != null ? String.valueOf(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()))
                         : entity instanceof ServerPlayer other ? "player " + other.getScoreboardName() : entity.getClass().getSimpleName();
-                out.println("entity: " + name + String.format(" at %.1f %.1f %.1f", entity.getX(), entity.getY(), entity.getZ())
+                out.println("entity: " + name + (entity.getCustomName() == null ? "" : " \"" + entity.getCustomName().getString() + "\"")
+                        + String.format(" at %.1f %.1f %.1f", entity.getX(), entity.getY(), entity.getZ())
                         + (texture == null ? "" : " texture " + texture + (textureExists(texture) ? "" : " (missing)")));
             }
         });

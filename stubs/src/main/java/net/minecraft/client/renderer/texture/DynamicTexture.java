@@ -4,13 +4,6 @@ package net.minecraft.client.renderer.texture;
 import com.mojang.blaze3d.platform.NativeImage;
 
 public class DynamicTexture {
-    private final NativeImage image;
-
     public DynamicTexture(NativeImage image) {
-        this.image = image;
-    }
-
-    public NativeImage getPixels() {
-        return image;
     }
 }

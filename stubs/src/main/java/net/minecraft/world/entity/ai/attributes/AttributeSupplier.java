@@ -15,10 +15,6 @@ public final class AttributeSupplier {
         return new Builder();
     }
 
-    public double getBaseValue(Attribute attribute) {
-        return values.getOrDefault(attribute, 0.0D);
-    }
-
     public static class Builder {
         private final Map<Attribute, Double> values = new HashMap<>();
 
