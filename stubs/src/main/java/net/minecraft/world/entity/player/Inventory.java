@@ -1,43 +1,27 @@
 // Stand-in for Minecraft's Inventory: 36 slots (0-8 the hotbar) plus the offhand.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Container {
+public class Inventory extends SimpleContainer {
     public static final int SLOT_OFFHAND = 36;
     public final Player player;
     public int selected;
-    private final ItemStack[] items = new ItemStack[37];
 
     public Inventory(Player player) {
+        super(SLOT_OFFHAND + 1);
         this.player = player;
-        java.util.Arrays.fill(items, ItemStack.EMPTY);
-    }
-
-    @Override
-    public int getContainerSize() {
-        return items.length;
-    }
-
-    @Override
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
     }
 
     public ItemStack getSelected() {
-        return items[selected];
+        return getItem(selected);
     }
 
     /** Merges into matching stacks, then fills empty slots; true when all of it fitted. */
     public boolean add(ItemStack stack) {
         for (int slot = 0; slot < SLOT_OFFHAND && !stack.isEmpty(); slot++) {
-            ItemStack held = items[slot];
+            ItemStack held = getItem(slot);
             if (!held.isEmpty() && ItemStack.isSameItemSameComponents(held, stack)) {
                 int moved = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
                 held.grow(moved);
@@ -45,8 +29,8 @@ public class Inventory implements Container {
             }
         }
         for (int slot = 0; slot < SLOT_OFFHAND && !stack.isEmpty(); slot++) {
-            if (items[slot].isEmpty()) {
-                items[slot] = stack.split(stack.getMaxStackSize());
+            if (getItem(slot).isEmpty()) {
+                setItem(slot, stack.split(stack.getMaxStackSize()));
             }
         }
         return stack.isEmpty();
