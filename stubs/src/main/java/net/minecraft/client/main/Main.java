@@ -66,6 +66,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.Objective;
 import net.minecraft.world.scores.ScoreHolder;
 import net.minecraft.world.scores.Scoreboard;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -138,7 +139,7 @@ public final class Main {
             }
             for (Class<?> type : classesUnder(metadata.getParent().getParent())) {
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-                if (subscriber != null && subscriber.modid().equals(modId.group(1))) {
+                if (subscriber != null && subscriber.modid().equals(modId.group(1)) && List.of(subscriber.value()).contains(Dist.CLIENT)) {
                     (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : gameBus).register(type);
                 }
             }
