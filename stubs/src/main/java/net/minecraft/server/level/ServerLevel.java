@@ -50,6 +50,5 @@ public class ServerLevel extends Level {
 
     public void tick() {
         gameTime++;
-        entities.removeIf(Entity::isRemoved);
     }
 }

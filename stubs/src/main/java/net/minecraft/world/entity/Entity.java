@@ -23,7 +23,6 @@ public abstract class Entity {
     private double z;
     private float yRot;
     private Component customName;
-    private boolean removed;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -120,13 +119,5 @@ public abstract class Entity {
 
     public InteractionResult interact(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
-    }
-
-    public void discard() {
-        removed = true;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 }
