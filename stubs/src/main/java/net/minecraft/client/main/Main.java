@@ -131,13 +131,14 @@ public final class Main {
             if (!modId.find()) {
                 throw new IllegalStateException("No modId in " + metadata);
             }
-            for (Class<?> type : classesUnder(metadata.getParent().getParent())) {
+            List<Class<?>> classes = classesUnder(metadata.getParent().getParent());
+            for (Class<?> type : classes) {
                 Mod mod = type.getAnnotation(Mod.class);
                 if (mod != null && mod.value().equals(modId.group(1))) {
                     type.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(mod.value()));
                 }
             }
-            for (Class<?> type : classesUnder(metadata.getParent().getParent())) {
+            for (Class<?> type : classes) {
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
                 if (subscriber != null && subscriber.modid().equals(modId.group(1)) && List.of(subscriber.value()).contains(Dist.CLIENT)) {
                     (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : gameBus).register(type);
