@@ -905,14 +905,6 @@ public final class PortableRadarClient {
 
         @Override
         public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-            if (keyCode >= GLFW.GLFW_KEY_0 && keyCode <= GLFW.GLFW_KEY_9) {
-                typeDigit((char) ('0' + keyCode - GLFW.GLFW_KEY_0));
-                return true;
-            }
-            if (keyCode >= GLFW.GLFW_KEY_KP_0 && keyCode <= GLFW.GLFW_KEY_KP_9) {
-                typeDigit((char) ('0' + keyCode - GLFW.GLFW_KEY_KP_0));
-                return true;
-            }
             // Backspace on an empty entry falls through to the default key handling.
             if (keyCode == GLFW.GLFW_KEY_BACKSPACE && typed.length() > 0) {
                 typed.deleteCharAt(typed.length() - 1);

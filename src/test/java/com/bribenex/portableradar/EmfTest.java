@@ -56,7 +56,7 @@ class EmfTest extends ConsoleTest {
     void theRightCodeStallsEveryEngineAndBlindsEveryRadar() {
         run("join bob", "vehicle dish", "vehicle");
         openKeypad(150);
-        String out = run("type 24", "key BACKSPACE", "click 330 220", "click 260 255", "click 330 220");
+        String out = run("key 2", "key 4", "key BACKSPACE", "click 330 220", "key 4", "key 3");
         assertEquals("alice actionbar: EMF fired: 2 engines stalled, 1 radars hit, radars down for 15 seconds\n"
                 + "bob actionbar: Radar disabled by an EMP for 15 seconds\nalice actionbar: Radar disabled by an EMP for 15 seconds\n", out);
         assertEquals(50, MoneyManager.getBalance(player()));

@@ -356,6 +356,9 @@ public final class Main {
         }
         if (MC.screen != null) {
             MC.screen.keyPressed(code, 0, 0);
+            if (name.length() == 1 && MC.screen != null) {
+                MC.screen.charTyped(Character.toLowerCase(name.charAt(0)), 0);
+            }
             return;
         }
         keyMappings.stream().filter(mapping -> mapping.matches(code, 0)).forEach(KeyMapping::click);
