@@ -135,7 +135,7 @@ public final class Main {
             for (Class<?> type : classes) {
                 Mod mod = type.getAnnotation(Mod.class);
                 if (mod != null && mod.value().equals(modId.group(1))) {
-                    type.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(mod.value()));
+                    type.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer());
                 }
             }
             for (Class<?> type : classes) {

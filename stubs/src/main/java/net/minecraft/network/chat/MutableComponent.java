@@ -15,7 +15,6 @@ public class MutableComponent implements Component {
     private static Map<String, String> language;
     private final String text;
     private final Object[] args;
-    private ChatFormatting style;
 
     MutableComponent(String text, Object[] args) {
         this.text = text;
@@ -23,12 +22,7 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(ChatFormatting style) {
-        this.style = style;
         return this;
-    }
-
-    public ChatFormatting getStyle() {
-        return style;
     }
 
     @Override

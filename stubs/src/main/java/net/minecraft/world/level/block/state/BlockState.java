@@ -15,10 +15,6 @@ public final class BlockState {
         this.values = values;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     public boolean is(Block other) {
         return block == other;
     }

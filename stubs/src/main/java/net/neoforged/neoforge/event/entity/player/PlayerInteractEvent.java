@@ -38,18 +38,11 @@ public abstract class PlayerInteractEvent extends Event {
     }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        private InteractionResult cancellationResult = InteractionResult.PASS;
-
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) {
             super(player, hand, pos);
         }
 
-        public InteractionResult getCancellationResult() {
-            return cancellationResult;
-        }
-
         public void setCancellationResult(InteractionResult result) {
-            this.cancellationResult = result;
         }
     }
 }
