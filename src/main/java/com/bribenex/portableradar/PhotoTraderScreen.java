@@ -31,14 +31,14 @@ public class PhotoTraderScreen extends AbstractContainerScreen<PhotoTraderMenu> 
     }
 
     @Override
-    public void onClose() {
-        // Restores the blur, then clears the saved value so a second close cannot reapply it and
-        // the next open captures a fresh value.
+    public void removed() {
+        // Runs however the screen closes. Restores the blur, then clears the saved value so a
+        // second close cannot reapply it and the next open captures a fresh value.
         if (previousMenuBlur != null) {
             minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
             previousMenuBlur = null;
         }
-        super.onClose();
+        super.removed();
     }
 
     @Override

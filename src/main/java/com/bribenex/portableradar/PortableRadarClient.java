@@ -112,7 +112,7 @@ public final class PortableRadarClient {
             radarPos = null;
             linkedDishPos = null;
             if (minecraft.screen instanceof PortableRadarScreen) {
-                minecraft.setScreen(null);
+                minecraft.screen.onClose();
             }
             return;
         }
@@ -141,7 +141,7 @@ public final class PortableRadarClient {
             radar = null;
             radarPos = null;
             if (minecraft.screen instanceof PortableRadarScreen) {
-                minecraft.setScreen(null);
+                minecraft.screen.onClose();
             }
             return;
         }
@@ -650,7 +650,9 @@ public final class PortableRadarClient {
         protected void init() {
             // Menu blur is turned off so the photo shows sharply. The previous value is restored
             // only in onClose.
-            previousMenuBlur = minecraft.options.getMenuBackgroundBlurriness();
+            if (previousMenuBlur == null) {
+                previousMenuBlur = minecraft.options.getMenuBackgroundBlurriness();
+            }
             minecraft.options.menuBackgroundBlurriness().set(0);
 
             CustomData data = (CustomData) photo.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
@@ -665,6 +667,10 @@ public final class PortableRadarClient {
                 return;
             }
 
+            // init runs again on a resize, so the texture it registered before is released first.
+            if (texture != null) {
+                minecraft.getTextureManager().release(texture);
+            }
             try (FileInputStream input = new FileInputStream(photoFile)) {
                 NativeImage image = NativeImage.read(input);
                 imageWidth = image.getWidth();
@@ -735,7 +741,9 @@ public final class PortableRadarClient {
 
         @Override
         protected void init() {
-            previousMenuBlur = minecraft.options.getMenuBackgroundBlurriness();
+            if (previousMenuBlur == null) {
+                previousMenuBlur = minecraft.options.getMenuBackgroundBlurriness();
+            }
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
 
@@ -819,7 +827,9 @@ public final class PortableRadarClient {
 
         @Override
         protected void init() {
-            previousMenuBlur = minecraft.options.getMenuBackgroundBlurriness();
+            if (previousMenuBlur == null) {
+                previousMenuBlur = minecraft.options.getMenuBackgroundBlurriness();
+            }
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
 

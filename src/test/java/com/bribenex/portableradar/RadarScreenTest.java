@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.Test;
 
@@ -68,7 +69,9 @@ class RadarScreenTest extends ConsoleTest {
         assertEquals(10, markerOffset(center));
         run("click 5 5 1", "tick");
         assertEquals(14, markerOffset(center));
+        Minecraft.getInstance().screen.init(Minecraft.getInstance(), 427, 240);
         run("select 1", "tick");
         assertEquals("none", screen());
+        assertEquals(5, Minecraft.getInstance().options.getMenuBackgroundBlurriness());
     }
 }
