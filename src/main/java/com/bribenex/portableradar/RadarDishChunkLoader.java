@@ -12,6 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 @EventBusSubscriber(modid = "portable_radar")
@@ -66,6 +67,19 @@ public final class RadarDishChunkLoader {
 				forced.add(chunkLong);
 			}
 		}
+	}
+
+	@SubscribeEvent
+	public static void onServerStopping(ServerStoppingEvent event) {
+		// The world saves its forced chunks but not this record of them, so they are released
+		// before the server stops. The next server forces again the ones still wanted.
+		for (ServerLevel level : event.getServer().getAllLevels()) {
+			for (long chunkLong : FORCED_CHUNKS.getOrDefault(level.dimension(), Set.of())) {
+				ChunkPos chunk = new ChunkPos(chunkLong);
+				level.setChunkForced(chunk.x, chunk.z, false);
+			}
+		}
+		FORCED_CHUNKS.clear();
 	}
 
 	private static void addWantedDishChunks(ServerLevel level, ItemStack stack, Map<net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level>, Set<Long>> wantedChunks) {

@@ -81,6 +81,7 @@ import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -111,6 +112,7 @@ public final class Main {
                 out.println("! " + e);
             }
         }
+        stopServer();
     }
 
     /** Loads the mod once, as the host does, and prints what it registered. */
@@ -210,8 +212,16 @@ public final class Main {
                         })))))));
     }
 
+    /** Stops the running game's server, as the host does when the game ends or another starts. */
+    private static void stopServer() {
+        if (MC.getSingleplayerServer() != null) {
+            gameBus.post(new ServerStoppingEvent(MC.getSingleplayerServer()));
+        }
+    }
+
     /** Starts a new game: a new server and level, with nobody joined and no weather. */
     public static void newGame() {
+        stopServer();
         MC.startServer(new MinecraftServer());
         GameBusClientEvents.weatherHandler = null;
         lastFrame = null;
