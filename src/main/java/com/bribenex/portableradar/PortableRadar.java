@@ -160,10 +160,11 @@ public final class PortableRadar {
         if (!R1Settings.requireRadarDish()) {
             return true;
         }
-        // The linked position must still hold a dish block. Distance is compared squared, against
+        // The linked position must be loaded and still hold a dish block; an unloaded one is not
+        // read, so it is not loaded for this. Distance is compared squared, against
         // radarRadiusSquared.
         return getLinkedDishPos(stack, level)
-                .filter(pos -> level.getBlockState(pos).is(RADAR_DISH_BLOCK.get()))
+                .filter(pos -> level.hasChunkAt(pos) && level.getBlockState(pos).is(RADAR_DISH_BLOCK.get()))
                 .filter(pos -> pos.distSqr(playerPos) <= R1Settings.radarRadiusSquared())
                 .isPresent();
     }
