@@ -1,5 +1,9 @@
 package com.bribenex.portableradar;
 
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,6 +22,11 @@ public class CameraItem extends Item {
      * The longest use the game allows, an hour at 20 ticks per second, as a bow has.
      */
     private static final int USE_DURATION = 72000;
+    /**
+     * Players whose camera use the server has seen and whose photo it has not made yet. The
+     * server makes one photo for each use.
+     */
+    static final Set<UUID> PENDING_PHOTOS = new HashSet<>();
 
     public CameraItem(Properties properties) {
         super(properties);
@@ -25,6 +34,9 @@ public class CameraItem extends Item {
 
     @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        if (!level.isClientSide) {
+            PENDING_PHOTOS.add(player.getUUID());
+        }
         player.startUsingItem(hand);
         return InteractionResultHolder.consume(player.getItemInHand(hand));
     }

@@ -101,7 +101,8 @@ public final class PortableRadarNetwork {
 	}
 
 	private static void handleCreatePhoto(CreatePhotoPayload payload, IPayloadContext context) {
-		if (!(context.player() instanceof ServerPlayer player)) {
+		// A photo is made only for a camera use the server has seen, once.
+		if (!(context.player() instanceof ServerPlayer player) || !CameraItem.PENDING_PHOTOS.remove(player.getUUID())) {
 			return;
 		}
 

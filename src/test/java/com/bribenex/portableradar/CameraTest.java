@@ -74,6 +74,7 @@ class CameraTest extends ConsoleTest {
         run("join alice");
         photo(" ", -5, "x".repeat(400));
         var network = new PortableRadarNetwork.CreatePhotoPayload("storm", 5, 2_000_000, 1_000, 2_000_000, "");
+        useCamera();
         net.neoforged.neoforge.network.PacketDistributor.sendToServer(network);
         assertEquals("clear", data(slot(0)).getString("WeatherName"));
         assertEquals(0, data(slot(0)).getInt("PhotoValue"));

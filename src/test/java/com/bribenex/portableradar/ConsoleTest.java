@@ -9,6 +9,7 @@ import net.minecraft.client.main.Main;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -59,9 +60,18 @@ abstract class ConsoleTest {
     }
 
     /**
-     * The current player's client asks the server for a photo, as the camera does.
+     * The current player uses a camera on the server, with nothing in hand to start using.
+     */
+    static void useCamera() {
+        PortableRadar.CAMERA.get().use(player().level(), player(), InteractionHand.OFF_HAND);
+    }
+
+    /**
+     * The current player's client asks the server for a photo after a camera use, as the camera
+     * does.
      */
     static void photo(String weather, double value, String path) {
+        useCamera();
         PacketDistributor.sendToServer(new PortableRadarNetwork.CreatePhotoPayload(weather, value, value, 1.0D, 0, path));
     }
 }
