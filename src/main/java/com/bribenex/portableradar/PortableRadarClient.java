@@ -37,11 +37,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
@@ -121,7 +119,7 @@ public final class PortableRadarClient {
         // The dish link is looked up only when dishes are required. The filter drops a dish whose
         // loaded block is no longer a dish, and an unloaded dish chunk still counts as linked.
         linkedDishPos = requiresDish && !heldRadar.isEmpty()
-                ? (BlockPos) PortableRadar.getLinkedDishPos(heldRadar, minecraft.level)
+                ? PortableRadar.getLinkedDishPos(heldRadar, minecraft.level)
                 .filter(pos -> clientCanStillTrustDish(minecraft, pos))
                 .orElse(null)
                 : null;
@@ -177,7 +175,7 @@ public final class PortableRadarClient {
     private static void updateCameraState(Minecraft minecraft) {
         boolean usingCamera = minecraft.player != null
                 && minecraft.player.isUsingItem()
-                && minecraft.player.getUseItem().is((Item) PortableRadar.CAMERA.get());
+                && minecraft.player.getUseItem().is(PortableRadar.CAMERA.get());
 
         if (usingCamera) {
             WeatherPhotoScore liveScore = scoreWeatherPhoto(minecraft);
@@ -342,7 +340,7 @@ public final class PortableRadarClient {
 
     private static void rebuildRadar(Minecraft minecraft, BlockPos dishPos) {
         radarPos = dishPos;
-        BlockState state = ((Block) ModBlocks.RADAR.get()).defaultBlockState()
+        BlockState state = ModBlocks.RADAR.get().defaultBlockState()
                 .setValue(RadarBlock.ON, true);
         // This block entity is never placed in the level. It exists only to feed the renderer and
         // is ticked by hand in onClientTick.
@@ -367,7 +365,7 @@ public final class PortableRadarClient {
         Minecraft minecraft = Minecraft.getInstance();
         if (minecraft.player != null
                 && minecraft.player.isUsingItem()
-                && minecraft.player.getUseItem().is((Item) PortableRadar.CAMERA.get())
+                && minecraft.player.getUseItem().is(PortableRadar.CAMERA.get())
                 && !minecraft.options.hideGui
                 && minecraft.screen == null) {
             renderCameraViewfinder(event.getGuiGraphics());
@@ -446,7 +444,7 @@ public final class PortableRadarClient {
         ItemStack held = minecraft.player.getItemInHand(hand);
         // Photos open their viewer regardless of radar, dish or EMP state. Cancelling keeps the
         // normal use action from running.
-        if (held.is((Item) PortableRadar.WEATHER_PHOTO.get())) {
+        if (held.is(PortableRadar.WEATHER_PHOTO.get())) {
             // The screen reads a copy of the stack, so later changes to the held stack do not
             // affect the open viewer.
             minecraft.setScreen(new WeatherPhotoScreen(held.copy()));
@@ -461,7 +459,7 @@ public final class PortableRadarClient {
 
         // Only the hand that triggered the use counts here. The tick logic accepts a radar in
         // either hand.
-        if (!minecraft.player.getItemInHand(hand).is((Item) PortableRadar.PORTABLE_RADAR.get())) {
+        if (!minecraft.player.getItemInHand(hand).is(PortableRadar.PORTABLE_RADAR.get())) {
             return;
         }
 
@@ -590,10 +588,10 @@ public final class PortableRadarClient {
      * The main hand wins when both hands hold a radar.
      */
     private static ItemStack getHeldPortableRadar(Player player) {
-        if (player.getMainHandItem().is((Item) PortableRadar.PORTABLE_RADAR.get())) {
+        if (player.getMainHandItem().is(PortableRadar.PORTABLE_RADAR.get())) {
             return player.getMainHandItem();
         }
-        if (player.getOffhandItem().is((Item) PortableRadar.PORTABLE_RADAR.get())) {
+        if (player.getOffhandItem().is(PortableRadar.PORTABLE_RADAR.get())) {
             return player.getOffhandItem();
         }
         return ItemStack.EMPTY;
@@ -608,7 +606,7 @@ public final class PortableRadarClient {
         if (!minecraft.level.hasChunkAt(pos)) {
             return true;
         }
-        return minecraft.level.getBlockState(pos).is((Block) PortableRadar.RADAR_DISH_BLOCK.get());
+        return minecraft.level.getBlockState(pos).is(PortableRadar.RADAR_DISH_BLOCK.get());
     }
 
     private static boolean sameTeam(Player self, Player other) {
@@ -620,8 +618,8 @@ public final class PortableRadarClient {
     }
 
     static boolean isHoldingPortableRadar(ItemStack mainHand, ItemStack offHand) {
-        return mainHand.is((Item) PortableRadar.PORTABLE_RADAR.get())
-                || offHand.is((Item) PortableRadar.PORTABLE_RADAR.get());
+        return mainHand.is(PortableRadar.PORTABLE_RADAR.get())
+                || offHand.is(PortableRadar.PORTABLE_RADAR.get());
     }
 
     /**
@@ -655,7 +653,7 @@ public final class PortableRadarClient {
             }
             minecraft.options.menuBackgroundBlurriness().set(0);
 
-            CustomData data = (CustomData) photo.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
+            CustomData data = photo.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
             CompoundTag tag = data.copyTag();
             String path = tag.getString("PhotoPath");
             if (path.isEmpty()) {
@@ -866,8 +864,7 @@ public final class PortableRadarClient {
             graphics.fill(left + 26, top + 26, left + panelW - 26, top + 185, 0xff000000);
             graphics.fill(left + 31, top + 31, left + panelW - 31, top + 180, 0xFF030303);
 
-            String shown = typed.toString();
-            graphics.drawString(font, shown, left + 32, top + 63, 0xFF0A8DFF, false);
+            graphics.drawString(font, typed.toString(), left + 32, top + 63, 0xFF0A8DFF, false);
             graphics.drawString(font, Component.translatable("screen.portable_radar.keypad_cost"), left + 32, top + 76, 0xFFFFD36E, false);
             if (statusTicks > 0) {
                 graphics.drawString(font, status, left + 32, top + 101, 0xFFFF4444, false);
