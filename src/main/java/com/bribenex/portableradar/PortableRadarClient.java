@@ -338,8 +338,8 @@ public final class PortableRadarClient {
     public static void onComputeFov(ComputeFovModifierEvent event) {
     }
 
-    private static void rebuildRadar(Minecraft minecraft, BlockPos dishPos) {
-        radarPos = dishPos;
+    private static void rebuildRadar(Minecraft minecraft, BlockPos centerPos) {
+        radarPos = centerPos;
         BlockState state = ModBlocks.RADAR.get().defaultBlockState()
                 .setValue(RadarBlock.ON, true);
         // This block entity is never placed in the level. It exists only to feed the renderer and
