@@ -6,10 +6,12 @@ import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
@@ -18,7 +20,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 @EventBusSubscriber(modid = "portable_radar")
 public final class RadarDishChunkLoader {
 	private static final int CHUNK_RADIUS = 1;
-	private static final Map<net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level>, Set<Long>> FORCED_CHUNKS = new HashMap<>();
+	private static final Map<ResourceKey<Level>, Set<Long>> FORCED_CHUNKS = new HashMap<>();
 	private static int ticker;
 
 	private RadarDishChunkLoader() {
@@ -32,7 +34,7 @@ public final class RadarDishChunkLoader {
 		}
 		ticker = 0;
 
-		Map<net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level>, Set<Long>> wantedChunks = new HashMap<>();
+		Map<ResourceKey<Level>, Set<Long>> wantedChunks = new HashMap<>();
 		for (ServerPlayer player : event.getServer().getPlayerList().getPlayers()) {
 			if (!(player.level() instanceof ServerLevel level)) {
 				continue;
@@ -82,7 +84,7 @@ public final class RadarDishChunkLoader {
 		FORCED_CHUNKS.clear();
 	}
 
-	private static void addWantedDishChunks(ServerLevel level, ItemStack stack, Map<net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level>, Set<Long>> wantedChunks) {
+	private static void addWantedDishChunks(ServerLevel level, ItemStack stack, Map<ResourceKey<Level>, Set<Long>> wantedChunks) {
 		if (!stack.is(PortableRadar.PORTABLE_RADAR.get())) {
 			return;
 		}
@@ -92,7 +94,7 @@ public final class RadarDishChunkLoader {
 			.ifPresent(pos -> addArea(level.dimension(), pos, wantedChunks));
 	}
 
-	private static void addArea(net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level> dimension, BlockPos pos, Map<net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level>, Set<Long>> wantedChunks) {
+	private static void addArea(ResourceKey<Level> dimension, BlockPos pos, Map<ResourceKey<Level>, Set<Long>> wantedChunks) {
 		ChunkPos center = new ChunkPos(pos);
 		Set<Long> chunks = wantedChunks.computeIfAbsent(dimension, key -> new HashSet<>());
 		for (int dx = -CHUNK_RADIUS; dx <= CHUNK_RADIUS; dx++) {
